@@ -1,0 +1,39 @@
+package com.obnorio.robot.darling.main
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import club.par.cm.pmclub.Pr
+import com.obnorio.robot.darling.Advertasing
+import com.obnorio.robot.darling.Navigation
+import com.obnorio.robot.darling.R
+
+class AppActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme is set before super.onCreate so the views inflate with it.
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_app)
+        // This only acts if a navigator is already attached to the app coordinator.
+        Navigation.getAppCoordinator().openCaptcha()
+        Advertasing.getAd(this)
+    }
+
+    override fun onDestroy() {
+        // Clearing the navigator turns later coordinator calls into no-ops once this activity is
+        // gone.
+        Navigation.getAppCoordinator().detachNavigator()
+        super.onDestroy()
+    }
+
+    override fun onBackPressed() {
+        Navigation.backPressedHandler {
+            super.onBackPressed()
+        }
+
+    }
+    fun showNat(){
+        Pr.setFrst()
+        Navigation.getAppCoordinator().openAuthFlow()
+    }
+}
