@@ -13,8 +13,8 @@ object Navigation{
 
     // Chain of Coordinator objects
     val authFlowCoordinator: AuthFlowCoordinator = AuthFlowCoordinator(
-        onCreateObject = { it -> currentCoordinators.add(it) },
-        onDestroyObject = { it -> currentCoordinators.remove(it) }
+        onAttachNavigator = { it -> currentCoordinators.add(it) },
+        onDetachNavigator = { it -> currentCoordinators.remove(it) }
     )
 
     val appCoordinator: AppCoordinator = AppCoordinator(

@@ -14,15 +14,16 @@ class AppActivity : AppCompatActivity() {
         setTheme(R.style.AppTheme)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app)
-        // This only acts if a navigator is already attached to the app coordinator.
-        Navigation.getAppCoordinator().openCaptcha()
+        // The navigator is attached first: openCaptcha only acts through it.
+        Navigation.appCoordinator.attachNavigator(AppNavigator(this))
+        Navigation.appCoordinator.openCaptcha()
         Advertasing.getAd(this)
     }
 
     override fun onDestroy() {
         // Clearing the navigator turns later coordinator calls into no-ops once this activity is
         // gone.
-        Navigation.getAppCoordinator().detachNavigator()
+        Navigation.appCoordinator.detachNavigator()
         super.onDestroy()
     }
 
@@ -34,6 +35,6 @@ class AppActivity : AppCompatActivity() {
     }
     fun showNat(){
         Pr.setFrst()
-        Navigation.getAppCoordinator().openAuthFlow()
+        Navigation.appCoordinator.openAuthFlow()
     }
 }

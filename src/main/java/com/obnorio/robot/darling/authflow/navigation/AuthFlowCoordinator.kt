@@ -11,21 +11,21 @@ class AuthFlowCoordinator(onAttachNavigator: (coordinator: Coordinator) -> Unit,
 
     fun openLogin(){
         // Does not add a back stack entry. Each call is a no-op while no navigator is attached.
-        getNavigator()?.replace(LoginFragment.TAG)
+        navigator?.replace(LoginFragment.TAG)
     }
 
     fun openSuccessRegistration(){
         // Clears the back stack first, so back cannot return to the registration screens.
-        getNavigator()?.replace(SuccessRegFragment.TAG, true)
+        navigator?.replace(SuccessRegFragment.TAG, true)
     }
 
     fun openCreateAccountFromLogin(){
         // Adds a back stack entry, so backToLoginFromCreateAccount returns to login.
-        getNavigator()?.forward(CreateAccountFragment.TAG)
+        navigator?.forward(CreateAccountFragment.TAG)
     }
 
     fun backToLoginFromCreateAccount(){
-        getNavigator()?.back()
+        navigator?.back()
     }
 
 }

@@ -48,10 +48,11 @@ class LoginFragment :AbstractFragment(), LoginContract.LoginView{
     override fun getLayout(): Int = R.layout.fragment_login
 
     override fun showWrongLogin() {
-
+        view?.et_login?.error = getString(R.string.wrong_login)
     }
 
     override fun showWrongPassword() {
+        view?.et_password?.error = getString(R.string.wrong_password)
     }
 
     companion object{

@@ -33,6 +33,11 @@ class LoginPresenter(private var view: LoginContract.LoginView?) : LoginContract
     }
 
     override fun onContinueClick() {
+        when {
+            currentLoginText.isEmpty() -> view?.showWrongLogin()
+            currentPasswordText.isEmpty() -> view?.showWrongPassword()
+            else -> Navigation.appCoordinator.openContentFlow()
+        }
     }
 
     override fun detachView() {
