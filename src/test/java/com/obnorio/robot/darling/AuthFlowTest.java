@@ -12,71 +12,42 @@ import com.obnorio.robot.darling.authflow.fetures.create.CreateAccountFragment;
 import com.obnorio.robot.darling.authflow.fetures.login.LoginFragment;
 import com.obnorio.robot.darling.authflow.fetures.success.SuccessRegFragment;
 import com.obnorio.robot.darling.conntent.ContentFlowFragment;
-import com.obnorio.robot.darling.main.AppActivity;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class AuthFlowTest {
-    private ActivityController<AppActivity> controller;
-    private AppActivity activity;
-
-    @Before
-    public void passCaptcha() {
-        controller = App.start();
-        activity = controller.get();
-        App.enter(activity, App.code(activity));
-    }
-
-    @After
-    public void stop() {
-        controller.destroy();
-    }
-
-    private Fragment appScreen() {
-        return App.shown(activity.getSupportFragmentManager(), R.id.app_container);
-    }
+public class AuthFlowTest extends LaunchedApp {
 
     private Fragment authScreen() {
-        return App.shown(((AuthFlowFragment) appScreen()).getChildFragmentManager(), R.id.auth_container);
+        return shown(((AuthFlowFragment) appScreen()).getChildFragmentManager(), R.id.auth_container);
     }
 
-    private EditText field(int id) {
-        return activity.findViewById(id);
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        App.idle();
+    private CharSequence error(int field) {
+        return ((EditText) activity.findViewById(field)).getError();
     }
 
     @Test
     public void continueWithLoginAndPasswordOpensContent() {
-        field(R.id.et_login).setText("anna");
-        field(R.id.et_password).setText("secret");
-        click(R.id.btn_registration);
+        passCaptchaAndLogIn("anna", "secret");
         assertTrue(appScreen() instanceof ContentFlowFragment);
     }
 
     @Test
     public void emptyLoginOrPasswordShowsItsErrorAndStays() {
+        passCaptchaAndLogIn("", "secret");
+        assertEquals(activity.getString(R.string.wrong_login), error(R.id.et_login).toString());
+        assertNull(error(R.id.et_password));
+        type(R.id.et_login, "anna");
+        type(R.id.et_password, "");
         click(R.id.btn_registration);
-        assertEquals(activity.getString(R.string.wrong_login), field(R.id.et_login).getError().toString());
-        assertNull(field(R.id.et_password).getError());
-        field(R.id.et_login).setText("anna");
-        field(R.id.et_login).setError(null);
-        click(R.id.btn_registration);
-        assertNull(field(R.id.et_login).getError());
-        assertEquals(activity.getString(R.string.wrong_password), field(R.id.et_password).getError().toString());
+        assertEquals(activity.getString(R.string.wrong_password), error(R.id.et_password).toString());
         assertTrue(authScreen() instanceof LoginFragment);
     }
 
     @Test
     public void registrationLeadsToSuccessThenContent() {
+        enter(code());
         click(R.id.btn_create_account);
         assertTrue(authScreen() instanceof CreateAccountFragment);
         click(R.id.btn_registration);
@@ -88,12 +59,13 @@ public class AuthFlowTest {
 
     @Test
     public void backFromCreateAccountReturnsToLoginThenFinishes() {
+        enter(code());
         click(R.id.btn_create_account);
         click(R.id.btn_back);
         assertTrue(authScreen() instanceof LoginFragment);
         click(R.id.btn_create_account);
         activity.onBackPressed();
-        App.idle();
+        idle();
         assertTrue(authScreen() instanceof LoginFragment);
         assertFalse(activity.isFinishing());
         activity.onBackPressed();

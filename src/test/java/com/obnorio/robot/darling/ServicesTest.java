@@ -43,7 +43,7 @@ public class ServicesTest {
     }
 
     private Intent startAndGetAd() {
-        ActivityController<AppActivity> controller = App.start();
+        ActivityController<AppActivity> controller = LaunchedApp.start();
         Intent started = shadowOf(app).getNextStartedActivity();
         controller.destroy();
         assertEquals(AdsActivity.class.getName(), started.getComponent().getClassName());

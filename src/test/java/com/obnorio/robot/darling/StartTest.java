@@ -3,28 +3,22 @@ package com.obnorio.robot.darling;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import com.obnorio.robot.darling.main.AppActivity;
 import com.yandex.metrica.YandexMetrica;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends LaunchedApp {
 
     @Test
     public void launcherOpensCaptcha() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(app instanceof DarlingApp);
-        assertEquals(AppActivity.class.getName(),
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
-        ActivityController<AppActivity> controller = App.start();
-        assertTrue(App.shown(controller.get().getSupportFragmentManager(), R.id.app_container) instanceof CapthcaFragment);
-        assertTrue(App.code(controller.get()).matches("\\d{4}"));
-        controller.destroy();
+        assertTrue(activity.getApplication() instanceof DarlingApp);
+        assertEquals(AppActivity.class.getName(), activity.getPackageManager()
+                .getLaunchIntentForPackage(activity.getPackageName()).getComponent().getClassName());
+        assertTrue(appScreen() instanceof CapthcaFragment);
+        assertTrue(code().matches("\\d{4}"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -18,15 +19,29 @@ import com.squareup.picasso.PicassoProvider;
 import java.net.InetAddress;
 import java.util.Collections;
 import okhttp3.OkHttpClient;
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Drives the app as a person would: launcher start, taps, and the screen each container shows. */
-final class App {
-    private App() {}
-
+/** Drives the app as a person would, from the launcher on: taps, typing, and the screen each container shows. */
+abstract class LaunchedApp {
     private static boolean picassoOnLoopback;
+
+    ActivityController<AppActivity> controller;
+    AppActivity activity;
+
+    @Before
+    public void launch() {
+        controller = start();
+        activity = controller.get();
+    }
+
+    @After
+    public void close() {
+        controller.destroy();
+    }
 
     /**
      * Also creates Picasso's provider from the manifest, which the host leaves to the test, and
@@ -55,6 +70,19 @@ final class App {
         return manager.findFragmentById(container);
     }
 
+    Fragment appScreen() {
+        return shown(activity.getSupportFragmentManager(), R.id.app_container);
+    }
+
+    void click(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    void type(int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
     /** Taps the key of a digit where onDraw placed it: rows of four 54dp keys, 64dp apart. */
     static void tapDigit(EnterNumsView keypad, int digit) {
         float dp = keypad.getResources().getDisplayMetrics().density;
@@ -70,14 +98,20 @@ final class App {
         keypad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
     }
 
-    static void enter(AppActivity activity, String digits) {
+    void enter(String digits) {
         EnterNumsView keypad = activity.findViewById(R.id.enter_nums);
         for (char c : digits.toCharArray()) tapDigit(keypad, c - '0');
-        activity.findViewById(R.id.btn_check).performClick();
-        idle();
+        click(R.id.btn_check);
     }
 
-    static String code(AppActivity activity) {
+    String code() {
         return ((TextView) activity.findViewById(R.id.tv_code)).getText().toString();
+    }
+
+    void passCaptchaAndLogIn(String login, String password) {
+        enter(code());
+        type(R.id.et_login, login);
+        type(R.id.et_password, password);
+        click(R.id.btn_registration);
     }
 }
