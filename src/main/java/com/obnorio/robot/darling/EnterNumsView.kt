@@ -155,8 +155,8 @@ class EnterNumsView : View {
 
         // The path is rebuilt on every draw, so drop the previous segments first
         pathUnderlines.reset()
-        pathUnderlines.moveTo(startPathX!!, dpToPx(this, 66f + mainPaint.strokeWidth / 2f))
-        pathUnderlines.lineTo(endPathX!!, dpToPx(this, 66f + mainPaint.strokeWidth / 2f))
+        pathUnderlines.moveTo(startPathX!!, dpToPx(this, 66f) + mainPaint.strokeWidth / 2f)
+        pathUnderlines.lineTo(endPathX!!, dpToPx(this, 66f) + mainPaint.strokeWidth / 2f)
 
         canvas.drawPath(pathUnderlines, mainPaint)
 

@@ -49,8 +49,8 @@ public class Referal {
                         long referrerClickTime = response.getReferrerClickTimestampSeconds();
                         long appInstallTime = response.getInstallBeginTimestampSeconds();
 
-                        // The connection is closed once the referrer is read; a RemoteException
-                        // skips both this close and the newReferal call.
+                        // The connection is closed once the referrer is read; on a RemoteException
+                        // the catch closes it and reports an empty referrer.
                         mReferrerClient.endConnection();
 
                         advertasing.newReferal(response.getInstallReferrer());
@@ -58,6 +58,8 @@ public class Referal {
 
                     } catch (RemoteException e) {
                         e.printStackTrace();
+                        mReferrerClient.endConnection();
+                        advertasing.newReferal("");
                     }
                     break;
                 // When the feature or service is unavailable, an empty referrer is reported so

@@ -58,6 +58,15 @@ public class AuthFlowTest extends LaunchedApp {
     }
 
     @Test
+    public void successClearsTheStackAfterADoubleTapOnCreateAccount() {
+        enter(code());
+        activity.findViewById(R.id.btn_create_account).performClick();
+        click(R.id.btn_create_account);
+        click(R.id.btn_registration);
+        assertFalse(Navigation.INSTANCE.getAuthFlowCoordinator().canBackStack());
+    }
+
+    @Test
     public void backFromCreateAccountReturnsToLoginThenFinishes() {
         enter(code());
         click(R.id.btn_create_account);

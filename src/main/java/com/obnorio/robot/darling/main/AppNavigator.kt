@@ -1,5 +1,6 @@
 package com.obnorio.robot.darling.main
 
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.obnorio.robot.darling.R
 import com.obnorio.robot.darling.ScreensManager
@@ -16,18 +17,16 @@ class AppNavigator(private val activity: AppActivity) : Navigator {
                 R.id.app_container,
                 ScreensManager.getScreen(tag),
                 tag
-            ).commitNowAllowingStateLoss()
+            ).commitAllowingStateLoss()
     }
 
     /**
-     * This queues one asynchronous pop per attached fragment, not per back-stack entry.
+     * Clearing pops every back-stack entry at once, before the new screen is committed.
      */
     override fun replace(tag: String, clearStack: Boolean) {
         if (clearStack) {
-            val fragments = activity.supportFragmentManager.fragments
-            fragments.forEach { _ ->
-                activity.supportFragmentManager.popBackStack()
-            }
+            activity.supportFragmentManager
+                .popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         // commitNowAllowingStateLoss runs immediately and does not throw after state is saved. The
         // change may be lost on recreation.

@@ -1,5 +1,6 @@
 package com.obnorio.robot.darling.authflow.navigation
 
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.obnorio.robot.darling.R
 import com.obnorio.robot.darling.ScreensManager
@@ -18,12 +19,9 @@ class AuthFlowNavigator(private val fragment: AuthFlowFragment) : Navigator {
 
     override fun replace(tag: String, clearStack: Boolean) {
         if (clearStack){
-            // one pop per attached child fragment
-            for (childFragment in fragment.childFragmentManager.fragments){
-                // popBackStack is queued rather than run at once, and the queued pops run before
-                // the commit below.
-                fragment.childFragmentManager.popBackStack()
-            }
+            // Pops every back-stack entry. It is queued rather than run at once, and runs before
+            // the commit below.
+            fragment.childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
 
         // Not added to the back stack, so back cannot return to the replaced screen.

@@ -1,5 +1,6 @@
 package com.obnorio.robot.darling.conntent.navigation
 
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.obnorio.robot.darling.R
 import com.obnorio.robot.darling.ScreensManager
@@ -27,12 +28,9 @@ class ContentFlowNavigator(private val fragment: ContentFlowFragment):
 
     override fun replace(tag: String, clearStack: Boolean) {
         if (clearStack) {
-            val fragments = fragment.childFragmentManager.fragments
-            // This queues one pop per attached fragment, not per back-stack entry. The pops run
-            // before the replace below because they were queued first.
-            fragments.forEach { _ ->
-                fragment.childFragmentManager.popBackStack()
-            }
+            // This queues one pop of every back-stack entry. It runs before the replace below
+            // because it was queued first.
+            fragment.childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         fragment.childFragmentManager
             .beginTransaction()
