@@ -25,7 +25,7 @@ class CapthcaFragment : AbstractFragment() {
         tv_code.text = code
         btn_check.setOnClickListener {
             if (enter_nums.getNums() == code) {
-                (activity as AppActivity).showNat()
+                (activity as AppActivity).onCaptchaPassed()
             } else {
                 enter_nums.clearEnterNums()
             }

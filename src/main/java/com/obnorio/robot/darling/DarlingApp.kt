@@ -30,12 +30,12 @@ class DarlingApp : Application() {
 
             .setNotificationOpenedHandler {
                 val action = it.action
-                val actionID = action.type
+                val actionType = action.type
                 var data = it.notification.payload.additionalData
                 // Only an ActionTaken open carries a button id; a plain tap maps to "" and falls
                 // through to the default link string. A button whose key is absent from the
                 // payload yields a null link.
-                var link: String? = when (if (actionID == OSNotificationAction.ActionType.ActionTaken) action.actionID else "") {
+                var link: String? = when (if (actionType == OSNotificationAction.ActionType.ActionTaken) action.actionID else "") {
                     "button1" -> data.optString("button1", null)
                     "button2" -> data.optString("button2", null)
                     "button3" -> data.optString("button3", null)

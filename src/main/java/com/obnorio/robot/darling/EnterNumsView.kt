@@ -165,42 +165,42 @@ class EnterNumsView : View {
         // wide = 2*54 + 15 = 123dp and the key pitch is 10 + 54 = 64dp, so columns start at cx -
         // 123, -59, +5 and +69dp.
         var x = cx - wide
-        var y = spaceNum + numSize
+        var keyPitch = spaceNum + numSize
         // Hit areas are recomputed on every draw, so touches are tested against the layout of the
         // last frame.
         nums[0].calcSize(x, topMarginToEnterFeeld)
         canvas.drawBitmap(nums[0].bitmap, x, topMarginToEnterFeeld, mainPaint)
 
-        x += y
+        x += keyPitch
         nums[1].calcSize(x, topMarginToEnterFeeld)
         canvas.drawBitmap(nums[1].bitmap, x, topMarginToEnterFeeld, mainPaint)
 
-        x += y
+        x += keyPitch
         nums[2].calcSize(x, topMarginToEnterFeeld)
         canvas.drawBitmap(nums[2].bitmap, x, topMarginToEnterFeeld, mainPaint)
 
-        x += y
+        x += keyPitch
         nums[3].calcSize(x, topMarginToEnterFeeld)
         canvas.drawBitmap(nums[3].bitmap, x, topMarginToEnterFeeld, mainPaint)
 
         x = cx - wide
-        y = spaceNum + numSize
+        keyPitch = spaceNum + numSize
         // Second row sits one 64dp pitch lower; the third row holds only 8 and 9, two pitches
         // down.
-        nums[4].calcSize(x, topMarginToEnterFeeld + y)
-        canvas.drawBitmap(nums[4].bitmap, x, topMarginToEnterFeeld + y, mainPaint)
+        nums[4].calcSize(x, topMarginToEnterFeeld + keyPitch)
+        canvas.drawBitmap(nums[4].bitmap, x, topMarginToEnterFeeld + keyPitch, mainPaint)
 
-        x += y
-        nums[5].calcSize(x, topMarginToEnterFeeld + y)
-        canvas.drawBitmap(nums[5].bitmap, x, topMarginToEnterFeeld + y, mainPaint)
+        x += keyPitch
+        nums[5].calcSize(x, topMarginToEnterFeeld + keyPitch)
+        canvas.drawBitmap(nums[5].bitmap, x, topMarginToEnterFeeld + keyPitch, mainPaint)
 
-        x += y
-        nums[6].calcSize(x, topMarginToEnterFeeld + y)
-        canvas.drawBitmap(nums[6].bitmap, x, topMarginToEnterFeeld + y, mainPaint)
+        x += keyPitch
+        nums[6].calcSize(x, topMarginToEnterFeeld + keyPitch)
+        canvas.drawBitmap(nums[6].bitmap, x, topMarginToEnterFeeld + keyPitch, mainPaint)
 
-        x += y
-        nums[7].calcSize(x, topMarginToEnterFeeld + y)
-        canvas.drawBitmap(nums[7].bitmap, x, topMarginToEnterFeeld + y, mainPaint)
+        x += keyPitch
+        nums[7].calcSize(x, topMarginToEnterFeeld + keyPitch)
+        canvas.drawBitmap(nums[7].bitmap, x, topMarginToEnterFeeld + keyPitch, mainPaint)
 
         x = cx - wide
         var y1 = spaceNum + numSize

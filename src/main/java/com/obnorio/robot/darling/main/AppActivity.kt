@@ -33,7 +33,7 @@ class AppActivity : AppCompatActivity() {
         }
 
     }
-    fun showNat(){
+    fun onCaptchaPassed(){
         Pr.setFrst()
         Navigation.appCoordinator.openAuthFlow()
     }

@@ -21,7 +21,7 @@ interface CreateAccountContract {
         public fun onLoginTextChange(text: String)
         public fun onPasswordTextChange(text: String)
         public fun onConfirmPasswordTextChange(text: String)
-        public fun onEmailPasswordTextChange(text: String)
+        public fun onEmailTextChange(text: String)
         public fun onBackClick()
         public fun onRegistrationClick()
     }

@@ -64,7 +64,7 @@ class CreateAccountFragment : AbstractFragment(), CreateAccountContract.CreateAc
         )
 
         view!!.findViewById<EditText>(R.id.et_email).addTextChangedListener(
-            FieldsTextWathcer { text -> presenter?.onEmailPasswordTextChange(text) }
+            FieldsTextWathcer { text -> presenter?.onEmailTextChange(text) }
         )
     }
 

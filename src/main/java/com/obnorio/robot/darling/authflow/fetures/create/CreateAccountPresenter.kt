@@ -30,7 +30,7 @@ class CreateAccountPresenter(
         confirmPassword = text
     }
 
-    override fun onEmailPasswordTextChange(text: String) {
+    override fun onEmailTextChange(text: String) {
         email = text
     }
 
