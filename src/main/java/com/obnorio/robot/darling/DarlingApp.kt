@@ -58,7 +58,7 @@ class DarlingApp : Application() {
         // and tagged once per install.
         if (sPref.getString(keyInstallationId, "") == "") {
             val installationId = UUID.randomUUID().toString()
-            applicationContext.getSharedPreferences("ids", MODE_PRIVATE).edit().putString(keyInstallationId, installationId).apply()
+            sPref.edit().putString(keyInstallationId, installationId).apply()
             OneSignal.sendTag(keyInstallationId, installationId)
         }
 

@@ -35,8 +35,8 @@ class EnterNumsView : View {
     private val underlineHeight = dpToPx(this, 4f)
     private var startPathX : Float? = 0f
     private var endPathX : Float? = 0f
-    private val spaceNum = dpToPx(this, (10f))
-    private val topMarginToEnterFeeld = dpToPx(this, (118f))
+    private val spaceNum = dpToPx(this, 10f)
+    private val topMarginToEnterFeeld = dpToPx(this, 118f)
     private val numSize = dpToPx(this, 54f)
 
     /**
@@ -119,7 +119,6 @@ class EnterNumsView : View {
         // Подчеркивание
 
         val cx = width.div(2f)
-        val cy = height.div(1f)
 
         // Total span is 4*37 + 3*10 = 178dp, so the underline runs from cx - 89dp to cx + 89dp.
         startPathX = (cx - (underlineWidth * 4 + spaceBeetwenUnderline * 3) / 2f)
@@ -165,7 +164,7 @@ class EnterNumsView : View {
         // wide = 2*54 + 15 = 123dp and the key pitch is 10 + 54 = 64dp, so columns start at cx -
         // 123, -59, +5 and +69dp.
         var x = cx - wide
-        var keyPitch = spaceNum + numSize
+        val keyPitch = spaceNum + numSize
         // Hit areas are recomputed on every draw, so touches are tested against the layout of the
         // last frame.
         nums[0].calcSize(x, topMarginToEnterFeeld)
@@ -184,7 +183,6 @@ class EnterNumsView : View {
         canvas.drawBitmap(nums[3].bitmap, x, topMarginToEnterFeeld, mainPaint)
 
         x = cx - wide
-        keyPitch = spaceNum + numSize
         // Second row sits one 64dp pitch lower; the third row holds only 8 and 9, two pitches
         // down.
         nums[4].calcSize(x, topMarginToEnterFeeld + keyPitch)
@@ -203,13 +201,12 @@ class EnterNumsView : View {
         canvas.drawBitmap(nums[7].bitmap, x, topMarginToEnterFeeld + keyPitch, mainPaint)
 
         x = cx - wide
-        var y1 = spaceNum + numSize
-        nums[8].calcSize(x, topMarginToEnterFeeld + y1 * 2)
-        canvas.drawBitmap(nums[8].bitmap, x, topMarginToEnterFeeld + y1 * 2, mainPaint)
+        nums[8].calcSize(x, topMarginToEnterFeeld + keyPitch * 2)
+        canvas.drawBitmap(nums[8].bitmap, x, topMarginToEnterFeeld + keyPitch * 2, mainPaint)
 
-        x += y1
-        nums[9].calcSize(x, topMarginToEnterFeeld + y1 * 2)
-        canvas.drawBitmap(nums[9].bitmap, x, topMarginToEnterFeeld + y1 * 2, mainPaint)
+        x += keyPitch
+        nums[9].calcSize(x, topMarginToEnterFeeld + keyPitch * 2)
+        canvas.drawBitmap(nums[9].bitmap, x, topMarginToEnterFeeld + keyPitch * 2, mainPaint)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {

@@ -13,18 +13,18 @@ object Navigation{
 
     // Chain of Coordinator objects
     val authFlowCoordinator: AuthFlowCoordinator = AuthFlowCoordinator(
-        onAttachNavigator = { it -> currentCoordinators.add(it) },
-        onDetachNavigator = { it -> currentCoordinators.remove(it) }
+        onAttachNavigator = { currentCoordinators.add(it) },
+        onDetachNavigator = { currentCoordinators.remove(it) }
     )
 
     val appCoordinator: AppCoordinator = AppCoordinator(
-        { it -> currentCoordinators.add(it) },
-        { it -> currentCoordinators.remove(it) }
+        { currentCoordinators.add(it) },
+        { currentCoordinators.remove(it) }
     )
 
     val contentCoordinator: ContentFlowCoordinator = ContentFlowCoordinator(
-        { it -> currentCoordinators.add(it) },
-        { it -> currentCoordinators.remove(it) }
+        { currentCoordinators.add(it) },
+        { currentCoordinators.remove(it) }
     )
 
     /**

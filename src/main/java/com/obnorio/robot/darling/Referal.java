@@ -41,19 +41,16 @@ public class Referal {
             switch (responseCode) {
                 case InstallReferrerClient.InstallReferrerResponse.OK:
                     // Connection established
-                    ReferrerDetails response = null;
                     try {
-                        response = mReferrerClient.getInstallReferrer();
+                        ReferrerDetails response = mReferrerClient.getInstallReferrer();
 
                         String referrerUrl = response.getInstallReferrer();
-                        long referrerClickTime = response.getReferrerClickTimestampSeconds();
-                        long appInstallTime = response.getInstallBeginTimestampSeconds();
 
                         // The connection is closed once the referrer is read; on a RemoteException
                         // the catch closes it and reports an empty referrer.
                         mReferrerClient.endConnection();
 
-                        advertasing.newReferal(response.getInstallReferrer());
+                        advertasing.newReferal(referrerUrl);
 
 
                     } catch (RemoteException e) {
